@@ -231,7 +231,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        drawerLayout.d(Gravity.LEFT, false);
+        drawerLayout.closeDrawer(Gravity.LEFT, false);
         switch (menuItem.getItemId()) {
             case R.id.creations:
                 openCreations();
@@ -375,7 +375,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.H(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 

@@ -106,7 +106,7 @@ public class TextActivity extends AppCompatActivity {
         viewPager = findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorHeight((int) (4));
-        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(P(), tabLayout.getTabCount());
+        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorHeight((int) (6));
@@ -118,13 +118,13 @@ public class TextActivity extends AppCompatActivity {
         tabOne.setTextColor(Color.parseColor("#13850d"));
         tabOne.setTypeface(typeface);
         tabOne.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.framesdr,0, 0);
-        tabLayout.y(0).m(tabOne);
+        tabLayout.getTabAt(0).setCustomView(tabOne);
         TextView tabTwo = (TextView) LayoutInflater.from(getApplicationContext()).inflate(R.layout.tab_text_icon, null);
         tabTwo.setText(R.string.color);
         tabTwo.setTypeface(typeface);
         tabTwo.setTextColor(Color.parseColor("#c32424"));
         tabTwo.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.ic_color_16, 0, 0);
-        tabLayout.y(1).m(tabTwo);
+        tabLayout.getTabAt(1).setCustomView(tabTwo);
 
         textInput.addTextChangedListener(new TextWatcher() {
             @Override

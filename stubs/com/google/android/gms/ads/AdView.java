@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK's banner, which no registry here serves: a grey strip marked "Ad" once an ad is requested.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import Q0.f_2;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Loads the banner for the request. */
+    public void b(f_2 request) {
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.BLACK);
+    }
+}
