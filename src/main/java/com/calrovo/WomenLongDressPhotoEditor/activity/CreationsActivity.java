@@ -26,8 +26,7 @@ public class CreationsActivity extends AppCompatActivity {
     }
 
     public void back(View view) {
-        finish();
-        overridePendingTransition(R.anim.activity_open_translate_anti_clockwise, R.anim.activity_close_translate_anti_clockwise);
+        onBackPressed();
     }
 
     @Override
