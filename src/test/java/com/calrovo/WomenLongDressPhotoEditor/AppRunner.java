@@ -3,12 +3,11 @@ package com.calrovo.WomenLongDressPhotoEditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-
-import android.content.Context;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -53,7 +53,7 @@ public class HomeTest {
         return (StartActivity) AppRunner.launch();
     }
 
-    /** Taps a frame, answers the picker with a 2048x1024 photo, and returns the editor that opens. */
+    /** Taps a frame, answers the picker with a photo twice the decode size, and returns the editor that opens. */
     static MainActivity pickFrame(StartActivity home, int frame) throws IOException {
         ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildAt(frame).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
@@ -61,7 +61,7 @@ public class HomeTest {
         assertEquals(100, picker.requestCode);
         File photo = File.createTempFile("photo", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(2048, 1024, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(2 * SharedState.maxImageSize, SharedState.maxImageSize, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         return AppRunner.follow(home);
