@@ -34,6 +34,7 @@ import com.calrovo.WomenLongDressPhotoEditor.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -139,10 +140,14 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         try {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            InputStream input = getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(input, null, options);
+            input.close();
             options.inSampleSize = computeSampleSize(options, SharedState.maxImageSize);
             options.inJustDecodeBounds = false;
-            decodeStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+            input = getContentResolver().openInputStream(uri);
+            decodeStream = BitmapFactory.decodeStream(input, null, options);
+            input.close();
         } catch (Exception e2) {
             System.out.println("LL.." + e2);
         }
