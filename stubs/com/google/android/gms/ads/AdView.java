@@ -7,16 +7,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import Q0.f_2;
-
 public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Loads the banner for the request. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);

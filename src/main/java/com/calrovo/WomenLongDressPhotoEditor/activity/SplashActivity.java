@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -33,7 +34,7 @@ public class SplashActivity extends AppCompatActivity {
                 adTimerFinished = true;
             }
         };
-        InterstitialAd.load(this, new Q0.f_2.a_2().c(), ad -> interstitialAd = ad);
+        InterstitialAd.load(this, new AdRequest.Builder().build(), ad -> interstitialAd = ad);
         startActivity(new Intent(this, StartActivity.class));
         finish();
     }

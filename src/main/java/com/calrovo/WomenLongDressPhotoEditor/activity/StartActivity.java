@@ -1,7 +1,5 @@
 package com.calrovo.WomenLongDressPhotoEditor.activity;
 
-import Q0.j_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -27,7 +25,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.navigation.NavigationView;
 import com.calrovo.WomenLongDressPhotoEditor.MainActivity;
 import com.calrovo.WomenLongDressPhotoEditor.R;
@@ -187,22 +188,22 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     private void showSplashAd() {
         if ((SplashActivity.interstitialAd != null) && ((SplashActivity.adTimerFinished) || (SplashActivity.adShowCount == 0))) {
             System.out.println("qqqqqqqqqqqqq    333333333     ");
-            SplashActivity.interstitialAd.e(this);
-            SplashActivity.interstitialAd.c(new j_2() {
+            SplashActivity.interstitialAd.show(this);
+            SplashActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     SplashActivity.adShowCount++;
                     SplashActivity.adTimer.start();
                     System.out.println("qqqqqqqqqqqqq    timer start...");
                 }
 
                 @Override
-                public void c(Q0.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     SplashActivity.interstitialAd = null;
                 }
             });
@@ -364,8 +365,8 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         }
 
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
-        Q0.f_2 adRequest = new Q0.f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setVisibility(SharedState.isNetworkAvailable(StartActivity.this) ? View.VISIBLE : View.GONE);
 
         // Runs at startup, so the permission dialog or the interstitial can appear before any

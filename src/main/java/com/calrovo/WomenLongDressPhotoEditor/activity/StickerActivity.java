@@ -1,8 +1,5 @@
 package com.calrovo.WomenLongDressPhotoEditor.activity;
 
-import Q0.a_2;
-import Q0.j_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.calrovo.WomenLongDressPhotoEditor.R;
 
 import java.io.File;
@@ -41,21 +41,21 @@ public class StickerActivity extends AppCompatActivity {
     private void showSplashAd() {
         if ((SplashActivity.interstitialAd != null) && ((SplashActivity.adTimerFinished) || (SplashActivity.adShowCount == 0))) {
             System.out.println("qqqqqqqqqqqqq    333333333     ");
-            SplashActivity.interstitialAd.e(this);
-            SplashActivity.interstitialAd.c(new j_2() {
+            SplashActivity.interstitialAd.show(this);
+            SplashActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     SplashActivity.adShowCount++;
                     SplashActivity.adTimer.start();
                     System.out.println("qqqqqqqqqqqqq    timer start...");
                 }
 
                 @Override
-                public void c(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     SplashActivity.interstitialAd = null;
                 }
             });
@@ -115,8 +115,8 @@ public class StickerActivity extends AppCompatActivity {
         // The banner is requested in every case but shown only when online. The interstitial is
         // also tried only when online.
         AdView mAdView = (AdView) findViewById(R.id.ad_view);
-        Q0.f_2 adRequest = new Q0.f_2.a_2().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         if (SharedState.isNetworkAvailable(StickerActivity.this)) {
             mAdView.setVisibility(View.VISIBLE);
             showSplashAd();

@@ -1,8 +1,5 @@
 package com.calrovo.WomenLongDressPhotoEditor.activity;
 
-import Q0.a_2;
-import Q0.j_2;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,6 +17,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.calrovo.WomenLongDressPhotoEditor.R;
 
@@ -45,21 +44,21 @@ public class TextActivity extends AppCompatActivity {
     private void showSplashAd() {
         if ((SplashActivity.interstitialAd != null) && ((SplashActivity.adTimerFinished) || (SplashActivity.adShowCount == 0))) {
             System.out.println("qqqqqqqqqqqqq    333333333     ");
-            SplashActivity.interstitialAd.e(this);
-            SplashActivity.interstitialAd.c(new j_2() {
+            SplashActivity.interstitialAd.show(this);
+            SplashActivity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     SplashActivity.adShowCount++;
                     SplashActivity.adTimer.start();
                     System.out.println("qqqqqqqqqqqqq    timer start...");
                 }
 
                 @Override
-                public void c(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     SplashActivity.interstitialAd = null;
                 }
             });

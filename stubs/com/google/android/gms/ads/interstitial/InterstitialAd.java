@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import Q0.f_2;
-import Q0.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
 
@@ -16,23 +16,22 @@ public class InterstitialAd {
         void onAdLoaded(InterstitialAd ad);
     }
 
-    private j_2 callback;
+    private FullScreenContentCallback callback;
 
-    public static void load(Context context, f_2 request, LoadCallback loadCallback) {
+    public static void load(Context context, AdRequest request, LoadCallback loadCallback) {
         loadCallback.onAdLoaded(new InterstitialAd());
     }
 
-    /** Sets the callback of the full screen content. */
-    public void c(j_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad; the callback set right after this call receives the events. */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
-                callback.e();
-                callback.b();
+                callback.onAdShowedFullScreenContent();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

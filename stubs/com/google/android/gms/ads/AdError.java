@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's ad error, which no registry here serves.
-package Q0;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }
