@@ -30,6 +30,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.calrovo.WomenLongDressPhotoEditor.MainActivity;
 import com.calrovo.WomenLongDressPhotoEditor.R;
 
@@ -59,7 +63,7 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
      * the last request.
      */
     private int pendingAction = 0;
-    private i2.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     /**
      * Only ever set to true in this class and never cleared.
      */
@@ -170,18 +174,17 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         this.consentObtained.getAndSet(true);
     }
 
-    private void onConsentInfoUpdated(i2.e_2 formError) {
-        if (this.consentInformation.b()) {
+    private void onConsentInfoUpdated(FormError formError) {
+        if (this.consentInformation.canRequestAds()) {
             markConsentObtained();
         }
     }
 
     private void loadConsentForm() {
-        StartActivity activity = this;
-        i2.f_2.b(this, error -> activity.onConsentInfoUpdated(error));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, error -> onConsentInfoUpdated(error));
     }
 
-    private static void onConsentFormError(i2.e_2 formError) {
+    private static void onConsentFormError(FormError formError) {
     }
 
     // Shows the interstitial loaded by SplashActivity when one is ready and allowed.
@@ -350,17 +353,16 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
 
-        i2.d_2 consentRequestParameters = new i2.d_2.a_2()
-                .b(false)
-                .a();
-        this.consentInformation = i2.f_2.a(this);
-        StartActivity activity = this;
-        consentInformation.a(this, consentRequestParameters,
-                () -> activity.loadConsentForm(),
+        ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .build();
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(this, consentRequestParameters,
+                () -> loadConsentForm(),
                 formError -> onConsentFormError(formError));
         // The flag can be set here or later in onConsentInfoUpdated, whichever sees the condition
         // first.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             markConsentObtained();
         }
 
