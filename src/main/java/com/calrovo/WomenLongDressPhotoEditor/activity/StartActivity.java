@@ -306,11 +306,11 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is Activity.RESULT_OK. A cancelled picker or a missing URI does nothing.
-        if (i == 100 && i2 == -1 && intent != null && intent.getData() != null) {
+        // A cancelled picker or a missing URI does nothing.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             System.out.println("qqqqqqqqqqqqqqqqqqqqqqqqqqq    aaaaaaaaaaa ");
 
             System.out.println("qqqqqqqqqqqqqqqqqqqqqqqqqqq     ");
@@ -319,17 +319,17 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 // The bitmap travels through SharedState rather than the intent. It is null if
                 // decoding failed, and MainActivity still opens.
                 SharedState.selectedBitmap = decodeSampledBitmap(intent.getData());
-                Intent i3 = new Intent(StartActivity.this, MainActivity.class);
-                i3.putExtra("path", selectedPath);
-                startActivity(i3);
+                Intent editorIntent = new Intent(StartActivity.this, MainActivity.class);
+                editorIntent.putExtra("path", selectedPath);
+                startActivity(editorIntent);
                 overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
             } catch (Exception e) {
                 System.out.println("qqqqqqqqqqqqqqqqqqqqqqqqqqq     222222222222222     " + e);
                 e.printStackTrace();
             }
 
-        } else if (i == 201 &&
-                i2 == Activity.RESULT_OK) {
+        } else if (requestCode == 201 &&
+                resultCode == Activity.RESULT_OK) {
             // ExitActivity reports through the "finish" extra whether this screen should close as
             // well.
             boolean isFinishRequired = intent.getBooleanExtra("finish", false);
@@ -400,15 +400,15 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the code used by checkStoragePermission is handled. A denial leaves the user on
         // this screen with pendingAction unchanged.
-        if (i == 333) {
+        if (requestCode == 333) {
 
             if (Build.VERSION.SDK_INT >= 33) {
-                if (iArr.length > 0 && iArr[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (pendingAction == 1) {
                         openImagePicker();
                     } else if (pendingAction == 2) {
@@ -420,16 +420,12 @@ public class StartActivity extends AppCompatActivity implements NavigationView.O
                 }
             } else {
 
-                if (iArr.length <= 0) {
+                if (grantResults.length <= 0) {
                     return;
                 }
                 // Results follow the requested order: index 0 is WRITE_EXTERNAL_STORAGE and index
-                // 1 is READ_EXTERNAL_STORAGE. A value of 0 is PERMISSION_GRANTED.
-                int i2 = iArr[0] == 0 ? 1 : 0;
-
-                int i3 = iArr[1] == 0 ? 1 : 0;
-
-                if (i2 != 0 && i3 != 0) {
+                // 1 is READ_EXTERNAL_STORAGE.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     if (pendingAction == 1) {
                         openImagePicker();
