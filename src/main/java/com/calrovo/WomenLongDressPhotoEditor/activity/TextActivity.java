@@ -104,11 +104,11 @@ public class TextActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorHeight((int) (4));
+        tabLayout.setSelectedTabIndicatorHeight(4);
         final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorHeight((int) (6));
+        tabLayout.setSelectedTabIndicatorHeight(6);
         tabLayout.setSelectedTabIndicatorColor(Color.BLACK);
         // Each tab gets a custom view inflated from tab_text_icon. The icon is set as the top
         // drawable, so it sits above the label.
